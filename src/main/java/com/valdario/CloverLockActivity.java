@@ -305,7 +305,7 @@ public class CloverLockActivity extends BaseGameActivity implements IAcceleratio
 		// Builds the content view by hand so the render surface sits in thisFrameLayout, which
 		// onDestroy empties. mPrefs and lockScreen are created here because onCreate and onResume
 		// use both.
-		mPrefs = getSharedPreferences(null, Context.MODE_PRIVATE);
+		mPrefs = getSharedPreferences((String) null, Context.MODE_PRIVATE);
 		lockScreen = new LockScreenUtils(this);
 		// When the key is absent it counts as true, so the status bar is hidden by default.
 		if(mPrefs.getBoolean(getString(R.string.key_HideSystemStatusBar), true)) {
@@ -416,7 +416,7 @@ public class CloverLockActivity extends BaseGameActivity implements IAcceleratio
         //ucitavanje slike za pozadinu
 		this.BackgroundTexture = new BitmapTextureAtlas(this.getTextureManager(), 1100, 1100 ,TextureOptions.BILINEAR);
         // read from sharedPreferences
- 		mPrefs = getSharedPreferences(null, Context.MODE_PRIVATE);
+ 		mPrefs = getSharedPreferences((String) null, Context.MODE_PRIVATE);
  		
  		// The background number defaults to 1 and selects gfx/bg<N>.jpg.
  		pozadina = mPrefs.getInt("optionBackground", 1);
@@ -563,7 +563,7 @@ public class CloverLockActivity extends BaseGameActivity implements IAcceleratio
 	    this.particleSystemNajveci2.addParticleModifier(new RotationParticleModifier<Entity>(0.0f, 6.0f, 0, 360));
 	    this.particleSystemNajveci2.addParticleModifier(new RotationParticleModifier<Entity>(6.0f, 12.0f, 0, 360));
 	    
-	    mPrefs = getSharedPreferences(null, Context.MODE_PRIVATE);
+	    mPrefs = getSharedPreferences((String) null, Context.MODE_PRIVATE);
 		
  		pozadina = mPrefs.getInt("optionBackground", 1);
  		// When the key is absent, the defaults come from string resources.
@@ -699,7 +699,7 @@ public class CloverLockActivity extends BaseGameActivity implements IAcceleratio
 	//活动回复动作
 	@Override
 	public void onResumeGame() {
-		mPrefs = getSharedPreferences(null, Context.MODE_PRIVATE);
+		mPrefs = getSharedPreferences((String) null, Context.MODE_PRIVATE);
 		pozadina = mPrefs.getInt("optionBackground", 1);
 		SnowBrzina = mPrefs.getString("optionSnowSpeed", getString(R.string.firstSnowSpeed));
         SnowGustina = mPrefs.getString("optionSnowDensity", getString(R.string.firstSnowDensity));

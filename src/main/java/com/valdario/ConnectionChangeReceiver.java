@@ -15,7 +15,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 		// ako je stigao online, I ako je trenutno waitingForOnline tada
 		// zahtevaj prikazivanje Notifikacije
 		if (isOnline(context)) {
-			SharedPreferences prefs = context.getSharedPreferences(null,
+			SharedPreferences prefs = context.getSharedPreferences((String) null,
 					Context.MODE_PRIVATE);
 			// The flag is cleared before the broadcast. Later connectivity changes while still
 			// online then send nothing until the flag is set again.

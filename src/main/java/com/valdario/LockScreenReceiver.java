@@ -155,7 +155,7 @@ public class LockScreenReceiver extends BroadcastReceiver {
 	private void refreshLockScreenWhenReboot(Context context) {
 
 		SharedPreferences prefs = context
-				.getSharedPreferences(null, Context.MODE_PRIVATE);
+				.getSharedPreferences((String) null, Context.MODE_PRIVATE);
 		
 		// LOCK screen u Settings treba da je setovan na CHecked
 		if (prefs.getBoolean(
@@ -175,7 +175,7 @@ public class LockScreenReceiver extends BroadcastReceiver {
 			Intent intent) {
 
 		SharedPreferences prefs = context
-				.getSharedPreferences(null, Context.MODE_PRIVATE);
+				.getSharedPreferences((String) null, Context.MODE_PRIVATE);
 		// With the lock screen disabled or shouldRestartLockScreen false, phone states are ignored
 		// entirely and the ringing/answered flags stay untouched.
 		if (prefs.getBoolean(

@@ -218,7 +218,7 @@ public class LockScreenSettings extends PreferenceActivity implements
 	private void updatePrefSummary(Preference p) {
 		if (p instanceof EditTextPreference) {
 			String leadingString = getString(R.string.defaultUnlockTextTitle);
-			SharedPreferences prefs = getSharedPreferences(null,
+			SharedPreferences prefs = getSharedPreferences((String) null,
 					Context.MODE_PRIVATE);
 			String chosenUnlockText = prefs.getString(getString(R.string.key_ChosenUnlockText), getString(R.string.defaultUnlockText));
 

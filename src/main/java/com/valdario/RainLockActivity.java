@@ -339,7 +339,7 @@ public class RainLockActivity extends BaseGameActivity implements CMSMain.CMSMai
 
 		// Every read in this class uses this same null-named preferences file, so any code writing
 		// these options must use the same name.
-		mPrefs = getSharedPreferences(null, MODE_PRIVATE);
+		mPrefs = getSharedPreferences((String) null, MODE_PRIVATE);
 		lockScreen = new LockScreenUtils(this);
 
 
@@ -531,7 +531,7 @@ public class RainLockActivity extends BaseGameActivity implements CMSMain.CMSMai
 		this.BackgroundTexture = new BitmapTextureAtlas(this.getTextureManager(), 1100, 1100, TextureOptions.BILINEAR);
 
 
-		mPrefs = getSharedPreferences(null, MODE_PRIVATE);
+		mPrefs = getSharedPreferences((String) null, MODE_PRIVATE);
 		pozadina = mPrefs.getInt("optionBackground", 1);
 
 
@@ -669,7 +669,7 @@ public class RainLockActivity extends BaseGameActivity implements CMSMain.CMSMai
 		// Provera preferensi
 
 
-		mPrefs = getSharedPreferences(null, MODE_PRIVATE);
+		mPrefs = getSharedPreferences((String) null, MODE_PRIVATE);
 		pozadina = mPrefs.getInt("optionBackground", 1);
 		RainBrzina = mPrefs.getString("optionRainSpeed", getString(R.string.firstRainSpeed));
 		RainDensity = mPrefs.getString("optionRainDensity", getString(R.string.firstRainDensity));
@@ -818,7 +818,7 @@ public class RainLockActivity extends BaseGameActivity implements CMSMain.CMSMai
 	@Override
 	public void onResumeGame() {
 
-		mPrefs = getSharedPreferences(null, MODE_PRIVATE);
+		mPrefs = getSharedPreferences((String) null, MODE_PRIVATE);
 		pozadina = mPrefs.getInt("optionBackground", 1);
 		RainBrzina = mPrefs.getString("optionRainSpeed", getString(R.string.firstRainSpeed));
 		RainDensity = mPrefs.getString("optionRainDensity", getString(R.string.firstRainDensity));

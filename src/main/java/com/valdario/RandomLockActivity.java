@@ -620,7 +620,7 @@ public class RandomLockActivity extends BaseGameActivity implements IAcceleratio
     @Override
     public void onPauseGame() {
         super.onPauseGame();
-
+        disableAccelerationSensor();
     }
 
     /**

@@ -258,7 +258,7 @@ public class SnowLockActivity extends BaseGameActivity implements IAccelerationL
     protected void onSetContentView() {
 
         // SharedPreferences
-        mPrefs = this.getSharedPreferences(null, Context.MODE_PRIVATE);
+        mPrefs = this.getSharedPreferences((String) null, Context.MODE_PRIVATE);
         lockScreen = new LockScreenUtils(this);
 
         // The same setting is checked again on every onResume.
@@ -398,7 +398,7 @@ public class SnowLockActivity extends BaseGameActivity implements IAccelerationL
         BackgroundTexture = new BitmapTextureAtlas(this.getTextureManager(), 1100, 1100, TextureOptions.BILINEAR);
 
 
-        this.mPrefs = this.getSharedPreferences(null, Context.MODE_PRIVATE);
+        this.mPrefs = this.getSharedPreferences((String) null, Context.MODE_PRIVATE);
         this.pozadina = mPrefs.getInt("optionBackground", 1);
         // The default selection 1 loads gfx/bg1.jpg. Setting-driven reloads happen again in
         // onCreateScene and onResumeGame.
@@ -583,7 +583,7 @@ public class SnowLockActivity extends BaseGameActivity implements IAccelerationL
 
         // Density and speed are read here, but they are applied in onResumeGame through
         // promenaParticlaGustina and promenaParticlaBrzina.
-        this.mPrefs = this.getSharedPreferences(null, Context.MODE_PRIVATE);
+        this.mPrefs = this.getSharedPreferences((String) null, Context.MODE_PRIVATE);
         this.pozadina = mPrefs.getInt("optionBackground", 1);
         this.SnowBrzina = mPrefs.getString("optionSnowSpeed", this.getString(R.string.firstSnowSpeed));
         this.SnowGustina = mPrefs.getString("optionSnowDensity", this.getString(R.string.firstSnowDensity));
@@ -739,7 +739,7 @@ public class SnowLockActivity extends BaseGameActivity implements IAccelerationL
     @Override
     public void onResumeGame() {
 
-        this.mPrefs = this.getSharedPreferences(null, Context.MODE_PRIVATE);
+        this.mPrefs = this.getSharedPreferences((String) null, Context.MODE_PRIVATE);
         this.pozadina = mPrefs.getInt("optionBackground", 1);
         this.SnowBrzina = mPrefs.getString("optionSnowSpeed", this.getString(R.string.firstSnowSpeed));
         this.SnowGustina = mPrefs.getString("optionSnowDensity", this.getString(R.string.firstSnowDensity));

@@ -1,0 +1,9 @@
+// Stand-in for AndEngine's ScreenOrientation (the engine isn't served by any registry).
+package org.andengine.engine.options;
+
+public enum ScreenOrientation {
+    LANDSCAPE_FIXED,
+    LANDSCAPE_SENSOR,
+    PORTRAIT_FIXED,
+    PORTRAIT_SENSOR
+}

@@ -1,0 +1,21 @@
+// Stand-in for AndEngine's Sprite (the engine isn't served by any registry): an entity showing a texture region; draws nothing.
+package org.andengine.entity.sprite;
+
+import org.andengine.entity.Entity;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+public class Sprite extends Entity {
+
+    private final ITextureRegion mTextureRegion;
+
+    public Sprite(float pX, float pY, ITextureRegion pTextureRegion,
+            VertexBufferObjectManager pVertexBufferObjectManager) {
+        super(pX, pY);
+        mTextureRegion = pTextureRegion;
+    }
+
+    public ITextureRegion getTextureRegion() {
+        return mTextureRegion;
+    }
+}
