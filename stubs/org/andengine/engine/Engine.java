@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's Engine (the engine isn't served by any registry): holds options, scene, update handlers and the accelerometer listener; runs no game loop.
+// Stand-in for AndEngine's Engine (the engine isn't served by any registry): holds the texture and buffer managers and the accelerometer listener; runs no game loop.
 package org.andengine.engine;
 
 import android.content.Context;
@@ -7,13 +7,8 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.engine.options.EngineOptions;
-import org.andengine.entity.scene.Scene;
 import org.andengine.input.sensor.acceleration.AccelerationData;
 import org.andengine.input.sensor.acceleration.IAccelerationListener;
 import org.andengine.opengl.texture.TextureManager;
@@ -21,49 +16,15 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Engine {
 
-    private final EngineOptions mEngineOptions;
-    private final List<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
     private final TextureManager mTextureManager = new TextureManager();
     private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
-    private Scene mScene;
-    private boolean mRunning;
     private SensorManager mSensorManager;
     private SensorEventListener mSensorListener;
 
     public Engine(EngineOptions pEngineOptions) {
-        mEngineOptions = pEngineOptions;
-    }
-
-    public EngineOptions getEngineOptions() {
-        return mEngineOptions;
     }
 
     public void registerUpdateHandler(IUpdateHandler pUpdateHandler) {
-        mUpdateHandlers.add(pUpdateHandler);
-    }
-
-    public List<IUpdateHandler> getUpdateHandlers() {
-        return Collections.unmodifiableList(mUpdateHandlers);
-    }
-
-    public void setScene(Scene pScene) {
-        mScene = pScene;
-    }
-
-    public Scene getScene() {
-        return mScene;
-    }
-
-    public void start() {
-        mRunning = true;
-    }
-
-    public void stop() {
-        mRunning = false;
-    }
-
-    public boolean isRunning() {
-        return mRunning;
     }
 
     public TextureManager getTextureManager() {
@@ -93,7 +54,6 @@ public class Engine {
 
             @Override
             public void onAccuracyChanged(Sensor pSensor, int pAccuracy) {
-                mLastData.setAccuracy(pAccuracy);
                 pAccelerationListener.onAccelerationAccuracyChanged(mLastData);
             }
         };

@@ -93,9 +93,4 @@ public class Entity implements IEntity {
     public int getChildCount() {
         return mChildren.size();
     }
-
-    @Override
-    public IEntity getChildByIndex(int pIndex) {
-        return mChildren.get(pIndex);
-    }
 }

@@ -28,6 +28,4 @@ public interface IEntity {
     boolean detachChild(IEntity pChild);
 
     int getChildCount();
-
-    IEntity getChildByIndex(int pIndex);
 }

@@ -1,16 +1,9 @@
-// Stand-in for AndEngine's RenderOptions (the engine isn't served by any registry): keeps the dithering flag.
+// Stand-in for AndEngine's RenderOptions (the engine isn't served by any registry): accepts the dithering flag; dithers nothing.
 package org.andengine.engine.options;
 
 public class RenderOptions {
 
-    private boolean mDithering;
-
     public RenderOptions setDithering(boolean pDithering) {
-        mDithering = pDithering;
         return this;
-    }
-
-    public boolean isDithering() {
-        return mDithering;
     }
 }

@@ -2,6 +2,5 @@
 package org.andengine.engine.options;
 
 public enum WakeLockOptions {
-    BRIGHT,
     SCREEN_ON
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's BatchedPseudoSpriteParticleSystem (the engine isn't served by any registry): keeps its settings, initializers and modifiers; spawns and draws nothing.
+// Stand-in for AndEngine's BatchedPseudoSpriteParticleSystem (the engine isn't served by any registry): keeps its rates, cap and initializers; spawns and draws nothing.
 package org.andengine.entity.particle;
 
 import java.util.ArrayList;
@@ -14,28 +14,17 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class BatchedPseudoSpriteParticleSystem extends Entity {
 
-    private final IParticleEmitter mParticleEmitter;
     private final float mRateMinimum;
     private final float mRateMaximum;
     private final int mParticlesMaximum;
-    private final ITextureRegion mTextureRegion;
     private final List<IParticleInitializer<?>> mParticleInitializers = new ArrayList<IParticleInitializer<?>>();
-    private final List<IParticleModifier<?>> mParticleModifiers = new ArrayList<IParticleModifier<?>>();
-    private int mBlendFunctionSource;
-    private int mBlendFunctionDestination;
 
     public BatchedPseudoSpriteParticleSystem(IParticleEmitter pParticleEmitter, float pRateMinimum,
             float pRateMaximum, int pParticlesMaximum, ITextureRegion pTextureRegion,
             VertexBufferObjectManager pVertexBufferObjectManager) {
-        mParticleEmitter = pParticleEmitter;
         mRateMinimum = pRateMinimum;
         mRateMaximum = pRateMaximum;
         mParticlesMaximum = pParticlesMaximum;
-        mTextureRegion = pTextureRegion;
-    }
-
-    public IParticleEmitter getParticleEmitter() {
-        return mParticleEmitter;
     }
 
     public float getRateMinimum() {
@@ -50,21 +39,7 @@ public class BatchedPseudoSpriteParticleSystem extends Entity {
         return mParticlesMaximum;
     }
 
-    public ITextureRegion getTextureRegion() {
-        return mTextureRegion;
-    }
-
     public void setBlendFunction(int pBlendFunctionSource, int pBlendFunctionDestination) {
-        mBlendFunctionSource = pBlendFunctionSource;
-        mBlendFunctionDestination = pBlendFunctionDestination;
-    }
-
-    public int getBlendFunctionSource() {
-        return mBlendFunctionSource;
-    }
-
-    public int getBlendFunctionDestination() {
-        return mBlendFunctionDestination;
     }
 
     public void addParticleInitializer(IParticleInitializer<?> pParticleInitializer) {
@@ -80,10 +55,5 @@ public class BatchedPseudoSpriteParticleSystem extends Entity {
     }
 
     public void addParticleModifier(IParticleModifier<?> pParticleModifier) {
-        mParticleModifiers.add(pParticleModifier);
-    }
-
-    public List<IParticleModifier<?>> getParticleModifiers() {
-        return Collections.unmodifiableList(mParticleModifiers);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's Scene (the engine isn't served by any registry): the root entity, with a background and its enabled flag.
+// Stand-in for AndEngine's Scene (the engine isn't served by any registry): the root entity, with a background.
 package org.andengine.entity.scene;
 
 import org.andengine.entity.Entity;
@@ -7,7 +7,6 @@ import org.andengine.entity.scene.background.Background;
 public class Scene extends Entity {
 
     private Background mBackground;
-    private boolean mBackgroundEnabled = true;
 
     public void setBackground(Background pBackground) {
         mBackground = pBackground;
@@ -18,10 +17,5 @@ public class Scene extends Entity {
     }
 
     public void setBackgroundEnabled(boolean pEnabled) {
-        mBackgroundEnabled = pEnabled;
-    }
-
-    public boolean isBackgroundEnabled() {
-        return mBackgroundEnabled;
     }
 }

@@ -1,11 +1,9 @@
-// Stand-in for AndEngine's ITexture (the engine isn't served by any registry): a texture's size and whether it was loaded.
+// Stand-in for AndEngine's ITexture (the engine isn't served by any registry): a texture's size; loading uploads nothing.
 package org.andengine.opengl.texture;
 
 public interface ITexture {
 
     void load();
-
-    boolean isLoadedToHardware();
 
     int getWidth();
 

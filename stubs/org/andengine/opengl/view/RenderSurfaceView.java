@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's RenderSurfaceView (the engine isn't served by any registry): a plain view that keeps its engine; draws nothing.
+// Stand-in for AndEngine's RenderSurfaceView (the engine isn't served by any registry): a plain view; draws nothing.
 package org.andengine.opengl.view;
 
 import android.content.Context;
@@ -9,17 +9,10 @@ import org.andengine.ui.activity.BaseGameActivity;
 
 public class RenderSurfaceView extends View {
 
-    private Engine mEngine;
-
     public RenderSurfaceView(Context pContext) {
         super(pContext);
     }
 
     public void setRenderer(Engine pEngine, BaseGameActivity pActivity) {
-        mEngine = pEngine;
-    }
-
-    public Engine getEngine() {
-        return mEngine;
     }
 }

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import org.andengine.engine.Engine;
-import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
 import org.andengine.input.sensor.acceleration.IAccelerationListener;
 import org.andengine.opengl.texture.TextureManager;
@@ -59,7 +58,6 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
     }
 
     private void populateScene(Scene pScene) {
-        mEngine.setScene(pScene);
         try {
             onPopulateScene(pScene, () -> { });
         } catch (Exception e) {
@@ -71,11 +69,6 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
         return e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
     }
 
-    @Override
-    public Engine onCreateEngine(EngineOptions pEngineOptions) {
-        return new Engine(pEngineOptions);
-    }
-
     protected void onSetContentView() {
         mRenderSurfaceView = new RenderSurfaceView(this);
         mRenderSurfaceView.setRenderer(mEngine, this);
@@ -84,12 +77,10 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 
     @Override
     public void onResumeGame() {
-        mEngine.start();
     }
 
     @Override
     public void onPauseGame() {
-        mEngine.stop();
     }
 
     public TextureManager getTextureManager() {

@@ -14,8 +14,4 @@ public abstract class BaseValuesParticleInitializer<T extends IEntity> implement
     public float getValue(int pIndex) {
         return mValues[pIndex];
     }
-
-    public float[] getValues() {
-        return mValues.clone();
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's ScaleParticleModifier (the engine isn't served by any registry): keeps the time span and scale span; changes nothing.
+// Stand-in for AndEngine's ScaleParticleModifier (the engine isn't served by any registry): accepts the time span and scale span; changes nothing.
 package org.andengine.entity.particle.modifier;
 
 import org.andengine.entity.IEntity;

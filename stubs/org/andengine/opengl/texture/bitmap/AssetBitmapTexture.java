@@ -15,7 +15,6 @@ public class AssetBitmapTexture implements ITexture {
 
     private final int mWidth;
     private final int mHeight;
-    private boolean mLoaded;
 
     public AssetBitmapTexture(TextureManager pTextureManager, AssetManager pAssetManager, String pAssetPath,
             TextureOptions pTextureOptions) throws IOException {
@@ -30,12 +29,6 @@ public class AssetBitmapTexture implements ITexture {
 
     @Override
     public void load() {
-        mLoaded = true;
-    }
-
-    @Override
-    public boolean isLoadedToHardware() {
-        return mLoaded;
     }
 
     @Override

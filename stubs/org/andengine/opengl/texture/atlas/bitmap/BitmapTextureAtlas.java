@@ -9,7 +9,6 @@ public class BitmapTextureAtlas implements ITexture {
 
     private final int mWidth;
     private final int mHeight;
-    private boolean mLoaded;
 
     public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight, TextureOptions pTextureOptions) {
         mWidth = pWidth;
@@ -18,12 +17,6 @@ public class BitmapTextureAtlas implements ITexture {
 
     @Override
     public void load() {
-        mLoaded = true;
-    }
-
-    @Override
-    public boolean isLoadedToHardware() {
-        return mLoaded;
     }
 
     @Override
