@@ -185,6 +185,8 @@ public class LockActivityTest {
         controller.pause();
         assertTrue(shadow.getListeners().isEmpty());
         controller.stop().destroy();
+        Robolectric.buildActivity(RandomLockActivity.class).setup().pause();
+        assertTrue(shadow.getListeners().isEmpty());
 
         prefs().edit().putBoolean("optionParallax", false).commit();
         Robolectric.buildActivity(CloverLockActivity.class).setup();
