@@ -2,11 +2,10 @@
 package org.andengine.opengl.texture.atlas.bitmap;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
 
 import java.io.IOException;
-import java.io.InputStream;
 
+import org.andengine.opengl.texture.bitmap.AssetBitmapTexture;
 import org.andengine.opengl.texture.region.TextureRegion;
 
 public final class BitmapTextureAtlasTextureRegionFactory {
@@ -16,18 +15,17 @@ public final class BitmapTextureAtlasTextureRegionFactory {
 
     public static TextureRegion createFromAsset(BitmapTextureAtlas pAtlas, Context pContext, String pAssetPath,
             int pX, int pY) {
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        try (InputStream in = pContext.getAssets().open(pAssetPath)) {
-            BitmapFactory.decodeStream(in, null, bounds);
+        AssetBitmapTexture image;
+        try {
+            image = new AssetBitmapTexture(null, pContext.getAssets(), pAssetPath, null);
         } catch (IOException e) {
             throw new IllegalArgumentException("cannot open asset " + pAssetPath, e);
         }
-        if (pX < 0 || pY < 0 || pX + bounds.outWidth > pAtlas.getWidth() || pY + bounds.outHeight > pAtlas.getHeight()) {
-            throw new IllegalArgumentException(pAssetPath + " (" + bounds.outWidth + "x" + bounds.outHeight
+        if (pX < 0 || pY < 0 || pX + image.getWidth() > pAtlas.getWidth() || pY + image.getHeight() > pAtlas.getHeight()) {
+            throw new IllegalArgumentException(pAssetPath + " (" + image.getWidth() + "x" + image.getHeight()
                     + ") does not fit in the " + pAtlas.getWidth() + "x" + pAtlas.getHeight() + " atlas at (" + pX
                     + ", " + pY + ")");
         }
-        return new TextureRegion(pAtlas, pX, pY, bounds.outWidth, bounds.outHeight);
+        return new TextureRegion(pAtlas, pX, pY, image.getWidth(), image.getHeight());
     }
 }
