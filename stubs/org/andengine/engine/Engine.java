@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's Engine (the engine isn't served by any registry): holds the texture and buffer managers and the accelerometer listener; runs no game loop.
+// Stand-in for AndEngine's Engine (the engine isn't served by any registry): holds the texture and buffer managers, the engine lock and the accelerometer listener; runs no game loop.
 package org.andengine.engine;
 
 import android.content.Context;
@@ -6,6 +6,8 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+
+import java.util.concurrent.locks.ReentrantLock;
 
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.engine.options.EngineOptions;
@@ -18,6 +20,7 @@ public class Engine {
 
     private final TextureManager mTextureManager = new TextureManager();
     private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
+    private final ReentrantLock mEngineLock = new ReentrantLock();
     private SensorManager mSensorManager;
     private SensorEventListener mSensorListener;
 
@@ -25,6 +28,10 @@ public class Engine {
     }
 
     public void registerUpdateHandler(IUpdateHandler pUpdateHandler) {
+    }
+
+    public ReentrantLock getEngineLock() {
+        return mEngineLock;
     }
 
     public TextureManager getTextureManager() {

@@ -644,9 +644,9 @@ public class CloverLockActivity extends BaseGameActivity implements IAcceleratio
 		orientation=getRotation(this);
 		
 
-		// Only upright portrait keeps the sensor axes. Landscape and both reverse orientations
+		// Portrait and reverse portrait keep the sensor axes. Landscape and reverse landscape
 		// swap X and Y.
-		if(orientation.equalsIgnoreCase("portrait"))
+		if(orientation.equalsIgnoreCase("portrait") || orientation.equalsIgnoreCase("reverse portrait"))
 		{
 		// Rounding to two decimals makes tiny fluctuations collapse to the same value.
 		pomerajX = precision(2,pAccelerationData.getX());
@@ -719,10 +719,13 @@ public class CloverLockActivity extends BaseGameActivity implements IAcceleratio
            	 CloverLockActivity.this.disableAccelerationSensor();	//off accelerometer(save battery)
             }
    
+       // The engine lock keeps the engine's threads out of the scene while its systems change.
+       this.mEngine.getEngineLock().lock();
        //proveri da li je nova gustina snega i promeni particle
 	    promenaParticlaGustina();
         //proveri da li je nova brzina snega i promeni particle
 	    promenaParticlaBrzina();
+       this.mEngine.getEngineLock().unlock();
 	    
         super.onResumeGame();    
         // Reloads the chosen background into the same atlas slot, so a background change takes
@@ -785,6 +788,7 @@ public class CloverLockActivity extends BaseGameActivity implements IAcceleratio
 	      	try {
 	      		InputStream is = getAssets().open("gfx/bg"+selectedBg+".jpg");
 	      		Bitmap wholeBgImage = BitmapFactory.decodeStream(is);
+	      		is.close();
 	      		// Uses displayMetrics from its last refresh, not a fresh reading.
 	      		// onConfigurationChanged keeps it current.
 	      		int sirina = displayMetrics.widthPixels;
@@ -928,7 +932,8 @@ public class CloverLockActivity extends BaseGameActivity implements IAcceleratio
 	
 	 /**
 	  * Maps Display rotation 0-3 to a name and also stores it in orientation. Rotation 3 and any
-	  * other value count as reverse landscape. Callers in this class test only for "portrait".
+	  * other value count as reverse landscape. Callers in this class test only for "portrait" and
+	  * "reverse portrait".
 	  */
 	 public String getRotation(Context context){  
 	     final int rotation = ((WindowManager) context.getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getOrientation();  
@@ -1145,7 +1150,7 @@ void promenaParticlaBrzina(){
 
 // promena gustine particla prema podesavanju
 void promenaParticlaGustina(){
-	if(TrenutnaGustina != SnowGustina){
+	if(!SnowGustina.equals(TrenutnaGustina)){
     	TrenutnaGustina = SnowGustina;
     	
     	

@@ -833,13 +833,16 @@ public class RainLockActivity extends BaseGameActivity implements CMSMain.CMSMai
 
 		// Density must run before speed: it replaces the rain and drop systems, and the speed
 		// methods then add their velocity initializers to the new instances, which start without
-		// any velocity initializer.
+		// any velocity initializer. The engine lock keeps the engine's threads out of the scene
+		// while its systems change.
+		this.mEngine.getEngineLock().lock();
 		promenaParticlaRainDensity();
 
 
 		promenaParticlaRainSpeed();
 		promenaParticlaRainDropsDensity();
 		promenaParticlaRainDropsSpeed();
+		this.mEngine.getEngineLock().unlock();
 
 		super.onResumeGame();
 
@@ -900,6 +903,7 @@ public class RainLockActivity extends BaseGameActivity implements CMSMain.CMSMai
 				InputStream is = getAssets().open("gfx/bg" + selectedBg + ".jpg");
 				// decode image as Bitmap
 				Bitmap wholeBgImage = BitmapFactory.decodeStream(is);
+				is.close();
 
 				// These locals shadow the fields. displayMetrics holds the last reading taken in
 				// onCreateEngineOptions, onResumeGame or onConfigurationChanged.

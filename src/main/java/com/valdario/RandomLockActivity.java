@@ -529,11 +529,11 @@ public class RandomLockActivity extends BaseGameActivity implements IAcceleratio
         pAccelerationData.setAccuracy(1);
         float pomerajX = 0;
         float pomerajY = 0;
-        // Only the exact rotation "portrait" keeps the sensor axes. Landscape and both reverse
-        // orientations swap X and Y.
+        // Portrait and reverse portrait keep the sensor axes. Landscape and reverse landscape swap
+        // X and Y.
         String orientacija = getRotation(this);
 
-        if (orientacija.equalsIgnoreCase("portrait")) {
+        if (orientacija.equalsIgnoreCase("portrait") || orientacija.equalsIgnoreCase("reverse portrait")) {
             pomerajX = precision(2, pAccelerationData.getX()); //Sirina
             pomerajY = precision(2, pAccelerationData.getY()); //duzina
         } else {
@@ -600,9 +600,12 @@ public class RandomLockActivity extends BaseGameActivity implements IAcceleratio
         }
         // Density must run before speed. promenaParticlaGustina replaces the particle systems, and
         // a new system has no velocity initializer until promenaParticlaBrzina adds one. In the
-        // other order, rebuilt systems would keep no velocity at all.
+        // other order, rebuilt systems would keep no velocity at all. The engine lock keeps the
+        // engine's threads out of the scene while its systems change.
+        this.mEngine.getEngineLock().lock();
         promenaParticlaGustina();
         promenaParticlaBrzina();
+        this.mEngine.getEngineLock().unlock();
         super.onResumeGame();
         // The chosen background is reloaded into the same atlas at (0, 0), so BgTexture picks up a
         // new image without creating a new sprite.
@@ -663,6 +666,7 @@ public class RandomLockActivity extends BaseGameActivity implements IAcceleratio
             try {
                 InputStream is = this.getAssets().open("gfx/bg" + selectedBg + ".jpg");
                 Bitmap wholeBgImage = BitmapFactory.decodeStream(is);
+                is.close();
                 Bitmap croppedBgImage;
                 int sirina = displayMetrics.widthPixels;
                 int visina = displayMetrics.heightPixels;
@@ -730,6 +734,8 @@ public class RandomLockActivity extends BaseGameActivity implements IAcceleratio
                 PozadinaEmiteri.setPosition(220, -340);
                 bg.setScaleY(1.79f);
                 bg.setScaleX(0.56f);
+                // onPause crops the background by displayMetrics, so it follows the turn; MODE stays.
+                ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
             }
         } else if (MODE == 1) {
             // landscape
@@ -740,6 +746,7 @@ public class RandomLockActivity extends BaseGameActivity implements IAcceleratio
                 PozadinaEmiteri.setPosition(-400, 220);
                 bg.setScaleY(0.56f);
                 bg.setScaleX(1.79f);
+                ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
             } else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 onCreateEngineOptions();
                 PozadinaEmiteri.setScale(1);
@@ -868,7 +875,7 @@ public class RandomLockActivity extends BaseGameActivity implements IAcceleratio
         String SnowGustina = mPrefs.getString("optionSnowDensity", getString(R.string.firstSnowDensity));
         // TrenutnaGustina starts null, so the first call always goes on to the rebuild. Later
         // calls return early when the value matches the one last applied.
-        if (TrenutnaGustina == SnowGustina) {
+        if (SnowGustina.equals(TrenutnaGustina)) {
             return;
         } else {
             // This is recorded before the value is checked. An unrecognised density string is
@@ -1271,7 +1278,8 @@ public class RandomLockActivity extends BaseGameActivity implements IAcceleratio
     }
 
     /**
-     * Maps the display rotation to a label. onAccelerationChanged only checks for "portrait".
+     * Maps the display rotation to a label. onAccelerationChanged only checks for "portrait" and
+     * "reverse portrait".
      */
     public String getRotation(Context context) {
         final int rotation = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()

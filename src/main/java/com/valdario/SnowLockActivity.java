@@ -665,8 +665,8 @@ public class SnowLockActivity extends BaseGameActivity implements IAccelerationL
     }
 
     /**
-     * Turns tilt into a background offset. Readings are rounded to two decimals. On every
-     * orientation except ROTATION_0 the axes are swapped.
+     * Turns tilt into a background offset. Readings are rounded to two decimals. In landscape
+     * and reverse landscape the axes are swapped.
      */
     @Override
     public void onAccelerationChanged(AccelerationData accData) {
@@ -674,9 +674,9 @@ public class SnowLockActivity extends BaseGameActivity implements IAccelerationL
         accData.setAccuracy(1);
         orientation = getRotation(this);
 
-        // Only ROTATION_0 yields "portrait". Reverse portrait, landscape and reverse landscape all
+        // ROTATION_0 and ROTATION_180 keep the sensor's axes. Landscape and reverse landscape
         // take the else branch, which swaps the sensor's X and Y axes.
-        if (orientation.equalsIgnoreCase("portrait")) {
+        if (orientation.equalsIgnoreCase("portrait") || orientation.equalsIgnoreCase("reverse portrait")) {
 
             pomerajX = precision(2, accData.getX());
             pomerajY = precision(2, accData.getY());
@@ -758,12 +758,15 @@ public class SnowLockActivity extends BaseGameActivity implements IAccelerationL
         } else {
             this.disableAccelerationSensor();
         }
+        // The engine lock keeps the engine's threads out of the scene while its systems change.
+        this.mEngine.getEngineLock().lock();
         this.promenaParticlaGustina();
         // Speed must be applied after density. promenaParticlaGustina replaces the particle
         // systems with new ones that carry no velocity initializer, and promenaParticlaBrzina is
         // what adds one. Reversing these two calls would leave rebuilt flakes with no initial
         // velocity.
         this.promenaParticlaBrzina();
+        this.mEngine.getEngineLock().unlock();
 
         super.onResumeGame();
         // Redraws the currently selected background into the atlas at (0, 0), so a newly chosen
@@ -802,6 +805,7 @@ public class SnowLockActivity extends BaseGameActivity implements IAccelerationL
                 // get image into bitmap = whole background image
                 InputStream is = this.getAssets().open("gfx/bg" + selectedBg + ".jpg");
                 Bitmap wholeBgImage = BitmapFactory.decodeStream(is);
+                is.close();
 
                 // offset and slice a parts of whole bg image will displayed
                 int sirina = displayMetrics.widthPixels;
@@ -1084,7 +1088,7 @@ public class SnowLockActivity extends BaseGameActivity implements IAccelerationL
      * updated.
      */
     void promenaParticlaGustina() {
-        if (TrenutnaGustina != SnowGustina) {
+        if (!SnowGustina.equals(TrenutnaGustina)) {
             TrenutnaGustina = SnowGustina;
 
 

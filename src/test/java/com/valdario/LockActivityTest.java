@@ -251,6 +251,17 @@ public class LockActivityTest {
     }
 
     @Test
+    public void pauseAfterTurningToLandscapeCropsALandscapeBackground() throws Exception {
+        ActivityController<RandomLockActivity> controller = Robolectric.buildActivity(RandomLockActivity.class).setup();
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange().pause();
+        View overlay = ((LockScreenUtils) field(controller.get(), "lockScreen")).wrapperView;
+        Bitmap shown = ((BitmapDrawable) overlay.getBackground()).getBitmap();
+        assertEquals(1000, shown.getWidth());
+        assertTrue(shown.getHeight() < 1000);
+    }
+
+    @Test
     public void statusBarIsHiddenUnlessTheSettingIsOff() {
         int flags = Robolectric.buildActivity(SnowLockActivity.class).setup().get()
                 .getWindow().getAttributes().flags;

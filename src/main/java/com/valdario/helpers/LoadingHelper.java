@@ -51,6 +51,8 @@ public class LoadingHelper {
      * Null-checked so it can run even when no timer was created.
      */
     public void hideLoading() {
+        if(loadingTimer!=null)
+            loadingTimer.cancel();
         if(progressBar!=null)
             progressBar.setProgress(loadingDuration);
         if(loadingContainerR!=null) {
