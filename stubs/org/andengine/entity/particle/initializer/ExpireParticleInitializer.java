@@ -1,8 +1,7 @@
 // Stand-in for AndEngine's ExpireParticleInitializer (the engine isn't served by any registry): keeps min and max lifetime in seconds as values 0-1; expires nothing.
-package org.andengine.entity.particle.modifier;
+package org.andengine.entity.particle.initializer;
 
 import org.andengine.entity.IEntity;
-import org.andengine.entity.particle.initializer.BaseValuesParticleInitializer;
 
 public class ExpireParticleInitializer<T extends IEntity> extends BaseValuesParticleInitializer<T> {
 
