@@ -47,9 +47,9 @@ public class LockScreenSettings extends PreferenceActivity implements
 		DisplayMetrics dmetrics = getBaseContext().getResources()
 				.getDisplayMetrics();
 		// dijagonala ekrana u incima; manji ekrani se zakljucavaju u portrait
-		double screenDiagonal = Math.sqrt((double) (dmetrics.widthPixels
+		double screenDiagonal = Math.sqrt(dmetrics.widthPixels
 				* dmetrics.widthPixels + dmetrics.heightPixels
-				* dmetrics.heightPixels))
+				* dmetrics.heightPixels)
 				/ dmetrics.densityDpi;
 
 		// densityDpi is a bucketed value, so this is an estimate. Example: 1080x1920 at 480 dpi

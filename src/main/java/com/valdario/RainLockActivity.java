@@ -1014,13 +1014,13 @@ public class RainLockActivity extends BaseGameActivity implements CMSMain.CMSMai
 					// 1.79 and 0.56 are near reciprocals (1.79 * 0.56 is about 1.0), so one axis
 					// is stretched and the other squeezed by the same factor. The tablet branch
 					// swaps them.
-					PozadinaEmiteri.setScaleY((float) 1.79);
-					PozadinaEmiteri.setScaleX((float) 0.56);
+					PozadinaEmiteri.setScaleY(1.79f);
+					PozadinaEmiteri.setScaleX(0.56f);
 					PozadinaEmiteri.setPosition(220, -340);
 
 
-					bg.setScaleY((float) 1.79);
-					bg.setScaleX((float) 0.56);
+					bg.setScaleY(1.79f);
+					bg.setScaleX(0.56f);
 
 					displayMetrics = new DisplayMetrics();
 					WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -1041,13 +1041,13 @@ public class RainLockActivity extends BaseGameActivity implements CMSMain.CMSMai
 
 				if (PozadinaEmiteri != null && bg != null) {
 
-					PozadinaEmiteri.setScaleY((float) 0.56);
-					PozadinaEmiteri.setScaleX((float) 1.79);
+					PozadinaEmiteri.setScaleY(0.56f);
+					PozadinaEmiteri.setScaleX(1.79f);
 					PozadinaEmiteri.setPosition(-400, 220);
 
 
-					bg.setScaleY((float) 0.56);
-					bg.setScaleX((float) 1.79);
+					bg.setScaleY(0.56f);
+					bg.setScaleX(1.79f);
 
 					displayMetrics = new DisplayMetrics();
 					WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);

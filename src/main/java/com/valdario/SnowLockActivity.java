@@ -691,7 +691,7 @@ public class SnowLockActivity extends BaseGameActivity implements IAccelerationL
             // previous reading of 0.30 and a current one of 0.40 give (0.30 + 0.40) * 17 = 11.9.
             // The previous values change only when this branch runs, so a reading that stays
             // inside the dead zone keeps the last pair.
-            parallaxBackground.setParallaxValue((float) (pomerajXPrethodni + this.pomerajX) * 17f, (float) (pomerajYPrethodni + this.pomerajY) * 17f);
+            parallaxBackground.setParallaxValue((pomerajXPrethodni + this.pomerajX) * 17f, (pomerajYPrethodni + this.pomerajY) * 17f);
 
             pomerajXPrethodni = pomerajX;
             pomerajYPrethodni = pomerajY;
