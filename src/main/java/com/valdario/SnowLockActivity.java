@@ -845,8 +845,6 @@ public class SnowLockActivity extends BaseGameActivity implements IAccelerationL
 
     }
 
-    ;
-
     /**
      * The sensor is turned off while the game is paused, so no tilt callbacks arrive.
      */
@@ -868,8 +866,6 @@ public class SnowLockActivity extends BaseGameActivity implements IAccelerationL
         System.gc();
         super.onDestroy();
     }
-
-    ;
 
     @SuppressWarnings("deprecation")
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -963,8 +959,6 @@ public class SnowLockActivity extends BaseGameActivity implements IAccelerationL
 
         }
     }
-
-    ;
 
     /**
      * Swaps each system's velocity initializer for the one matching SnowBrzina ("slow", "normal"
@@ -1076,8 +1070,6 @@ public class SnowLockActivity extends BaseGameActivity implements IAccelerationL
 
 
     }
-
-    ;
 
     /**
      * Rebuilds all eight particle systems to match SnowGustina ("low", "normal" or "high", in any
@@ -1544,8 +1536,6 @@ public class SnowLockActivity extends BaseGameActivity implements IAccelerationL
         }
     }
 
-
-    ;
 
     /**
      * Rounds d to decimalPlace digits after the point. The value goes through Float.toString so
