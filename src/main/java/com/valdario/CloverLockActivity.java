@@ -281,7 +281,7 @@ public class CloverLockActivity extends BaseGameActivity implements IAcceleratio
     // Recomputes the camera fields, MODE and displayMetrics. onPause later reads displayMetrics.
     CloverLockActivity.this.onCreateEngineOptions(); 
 		// prozor lock screena iznad ostalih prozora
-		final WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams(
+		final WindowManager.LayoutParams params = new WindowManager.LayoutParams(
 		                                WindowManager.LayoutParams.TYPE_SYSTEM_ERROR, 
 		                                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
 		                                | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
@@ -291,13 +291,13 @@ public class CloverLockActivity extends BaseGameActivity implements IAcceleratio
 		                                    getSystemService(Context.WINDOW_SERVICE);
 		// The activity window gets the same parameters, so it too is laid out in screen
 		// coordinates and never takes focus.
-		this.getWindow().setAttributes(localLayoutParams);
+		this.getWindow().setAttributes(params);
 		// TYPE_SYSTEM_ERROR puts the wrapper above ordinary app windows, and the platform allows
 		// it only with the system-alert-window permission. FLAG_NOT_FOCUSABLE keeps key input away
 		// from it, and FLAG_NOT_TOUCH_MODAL lets touches outside its bounds reach the windows
 		// below. onDestroy removes this view, and each add needs that matching remove or the
 		// window leaks.
-		winManager.addView(lockScreen.wrapperView, localLayoutParams);
+		winManager.addView(lockScreen.wrapperView, params);
 }
   
   @Override

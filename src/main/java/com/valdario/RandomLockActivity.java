@@ -192,7 +192,7 @@ public class RandomLockActivity extends BaseGameActivity implements IAcceleratio
         onCreateEngineOptions();
 
         // Lock screen view is shown as an overlay window above other windows
-        WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams(
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.TYPE_SYSTEM_ERROR,
                 WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
                         | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
@@ -203,9 +203,9 @@ public class RandomLockActivity extends BaseGameActivity implements IAcceleratio
         // removed along with the activity. onDestroy must call removeView for the same view.
         winManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 
-        getWindow().setAttributes(localLayoutParams);
+        getWindow().setAttributes(params);
         // The same layout params are applied to both the activity window and the overlay.
-        winManager.addView(lockScreen.wrapperView, localLayoutParams);
+        winManager.addView(lockScreen.wrapperView, params);
     }
 
 

@@ -233,7 +233,7 @@ public class SnowLockActivity extends BaseGameActivity implements IAccelerationL
         // Called for its side effects: it refreshes displayMetrics and MODE. The engine itself is
         // built from the options created during super.onCreate.
         onCreateEngineOptions();
-        WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams(
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.TYPE_SYSTEM_ERROR,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                         | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
@@ -241,13 +241,13 @@ public class SnowLockActivity extends BaseGameActivity implements IAccelerationL
                 PixelFormat.TRANSLUCENT);
         winManager = ((WindowManager) this.getApplicationContext().getSystemService(
                 Context.WINDOW_SERVICE));
-        this.getWindow().setAttributes(localLayoutParams);
+        this.getWindow().setAttributes(params);
 
 
         // lockScreen is created in onSetContentView, which runs inside super.onCreate. It must
         // already be set by this line, or wrapperView cannot be reached. The view added here is
         // removed again in onDestroy.
-        winManager.addView(lockScreen.wrapperView, localLayoutParams);
+        winManager.addView(lockScreen.wrapperView, params);
     }
 
     /**
