@@ -141,9 +141,9 @@ public class LockScreenSettings extends PreferenceActivity implements
 		});
 
 		// naslov parallax opcije se dodeljuje iz koda
-		CheckBoxPreference parralax = (CheckBoxPreference) findPreference("optionParallax");
-		if (parralax != null) {
-			parralax.setTitle(getString(R.string.optionParallax));
+		CheckBoxPreference parallax = (CheckBoxPreference) findPreference("optionParallax");
+		if (parallax != null) {
+			parallax.setTitle(getString(R.string.optionParallax));
 		}
 
 		// klik na opcije trazi prikaz reklame
