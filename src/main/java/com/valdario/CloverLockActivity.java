@@ -350,7 +350,7 @@ public class CloverLockActivity extends BaseGameActivity implements IAcceleratio
 			// The multiplication runs before the division, so 1000*1080/1920 gives 562 instead of
 			// losing the ratio to an early integer division.
 			CAMERA_HEIGHT = CAMERA_WIDTH*visina/sirina;
-			this.MODE = 1;
+			MODE = 1;
 		    mCamera = new Camera(0, 220, CAMERA_WIDTH, CAMERA_HEIGHT);
 		    // RatioResolutionPolicy keeps this aspect ratio on the surface. SCREEN_ON keeps the
 		    // display lit while the engine runs.
@@ -361,7 +361,7 @@ public class CloverLockActivity extends BaseGameActivity implements IAcceleratio
 		}else{
 	        CAMERA_HEIGHT = 1000;
 	        CAMERA_WIDTH = CAMERA_HEIGHT*sirina/visina ;
-	        this.MODE =0;
+	        MODE =0;
 		    mCamera = new Camera(220, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 		    this.options = new EngineOptions(true, ScreenOrientation.PORTRAIT_SENSOR, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), mCamera);
 		    this.options.setWakeLockOptions(WakeLockOptions.SCREEN_ON);
@@ -835,7 +835,7 @@ public class CloverLockActivity extends BaseGameActivity implements IAcceleratio
 
 
 	    //portret
-	    if (this.MODE == 0){
+	    if (MODE == 0){
 
 	        if(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT){
 	        	this.onCreateEngineOptions();
@@ -873,7 +873,7 @@ public class CloverLockActivity extends BaseGameActivity implements IAcceleratio
 	        }
 
 	      //PEJZAZ
-	    } else if (this.MODE == 1){
+	    } else if (MODE == 1){
 
 	        if(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT){
 	        	
